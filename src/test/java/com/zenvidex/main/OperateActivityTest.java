@@ -3,6 +3,7 @@ package com.zenvidex.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -58,10 +59,10 @@ public class OperateActivityTest {
 	@Test
 	public void emptyAnswerAsksForOneAndKeepsTheQuestion() {
 		start("PM");
-		String asked = question();
+		String asked = question(quiz);
 		press(R.id.next_btn);
 		assertEquals(R.id.insert_to, ShadowToast.getLatestToast().getView().getId());
-		assertEquals(asked, question());
+		assertEquals(asked, question(quiz));
 		assertEquals(0, count("grade"));
 	}
 
@@ -82,14 +83,14 @@ public class OperateActivityTest {
 		setQnum(3);
 		start("PM");
 		for (int i = 0; i < 3; i++) {
-			type(answer(question()));
+			reply(quiz, 0);
 		}
 		press(R.id.next_btn);
 		assertEquals(R.id.finsh_to, ShadowToast.getLatestToast().getView().getId());
 		start("MD");
-		type(answer(question()) + 1);
-		type(answer(question()));
-		type(answer(question()));
+		reply(quiz, 1);
+		reply(quiz, 0);
+		reply(quiz, 0);
 		Cursor rows = db.rawQuery("select sum, right, ran, grade from testview", null);
 		assertEquals(2, rows.getCount());
 		rows.moveToFirst();
@@ -105,7 +106,7 @@ public class OperateActivityTest {
 	@Test
 	public void endLeavesWithoutASummary() {
 		start("MIX");
-		type(answer(question()));
+		reply(quiz, 0);
 		press(R.id.end_btn);
 		assertTrue(quiz.isFinishing());
 		assertEquals(1, count("grade"));
@@ -121,7 +122,7 @@ public class OperateActivityTest {
 		start(kind);
 		List<String> expected = new ArrayList<String>();
 		for (int i = 0; i < 6; i++) {
-			String asked = question();
+			String asked = question(quiz);
 			assertTrue(asked, asked.matches(shape));
 			Matcher m = NUMBER.matcher(asked);
 			m.find();
@@ -129,13 +130,11 @@ public class OperateActivityTest {
 			m.find();
 			String op = asked.substring(m.start() - 1, m.start());
 			assertTrue(asked, rule.holds(a, Long.parseLong(m.group()), op));
-			long right = answer(asked);
+			long right = reply(quiz, i % 2);
 			if (i % 2 == 0) {
-				type(right);
 				assertEquals(R.id.yes_to, ShadowToast.getLatestToast().getView().getId());
 				expected.add(asked + "=" + right + " 正确");
 			} else {
-				type(right + 1);
 				assertEquals(R.id.wrong_to, ShadowToast.getLatestToast().getView().getId());
 				expected.add(asked + "=" + (right + 1) + "正确答案" + right + " 错误");
 			}
@@ -153,7 +152,7 @@ public class OperateActivityTest {
 		quiz = Robolectric.buildActivity(OperateActivity.class, intent.putExtra("choose", kind)).setup().get();
 	}
 
-	private String question() {
+	static String question(Activity quiz) {
 		String text = ((TextView) quiz.findViewById(R.id.question_content)).getText().toString();
 		return text.substring(0, text.length() - 1);
 	}
@@ -171,11 +170,14 @@ public class OperateActivityTest {
 		return value;
 	}
 
-	private void type(long value) {
-		for (char digit : Long.toString(value).toCharArray()) {
-			press(KEYS[digit - '0']);
+	/** Types the right answer plus offset on the keypad, presses 下一题 and gives the right answer. */
+	static long reply(Activity quiz, long offset) {
+		long right = answer(question(quiz));
+		for (char digit : Long.toString(right + offset).toCharArray()) {
+			quiz.findViewById(KEYS[digit - '0']).performClick();
 		}
-		press(R.id.next_btn);
+		quiz.findViewById(R.id.next_btn).performClick();
+		return right;
 	}
 
 	private void press(int id) {
