@@ -48,7 +48,7 @@ public class DisplaySet {
 		// Any failure keeps the display value. This covers no matching row, a missing column or
 		// text that is not a number.
 		try{
-			NotePadProvider.cur = ((Activity)mContext).managedQuery(
+			NotePadProvider.cur = mContext.getContentResolver().query(
 					NotePad.Notes.CONTENT_URI, projection,
 					"title=?", new String[] {"屏幕宽度"},
 					null);
@@ -56,9 +56,11 @@ public class DisplaySet {
 			screen_width = Integer.parseInt(NotePadProvider.cur.getString(NotePadProvider.cur.getColumnIndex("note")));
 		}catch (Exception e) {
 			System.err.print(e);
+		}finally{
+			if (NotePadProvider.cur != null) NotePadProvider.cur.close();
 		}
 		try{
-			NotePadProvider.cur = ((Activity)mContext).managedQuery(
+			NotePadProvider.cur = mContext.getContentResolver().query(
 				NotePad.Notes.CONTENT_URI, projection,
 				"title=?",	new String[] {"屏幕高度"}, 
 				null);
@@ -66,6 +68,8 @@ public class DisplaySet {
 			screen_height = Integer.parseInt(NotePadProvider.cur.getString(NotePadProvider.cur.getColumnIndex("note")));
 		}catch (Exception e) {
 				System.err.print(e);
+			}finally{
+				if (NotePadProvider.cur != null) NotePadProvider.cur.close();
 			}
 	}
 }

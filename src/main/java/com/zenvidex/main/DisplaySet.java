@@ -48,7 +48,7 @@ public class DisplaySet {
 	       	"note", 
 	  };
 		try{
-			NotePadProvider.cur = ((Activity)mContext).managedQuery(
+			NotePadProvider.cur = mContext.getContentResolver().query(
 					NotePad.Notes.CONTENT_URI, projection,
 					"title=?", new String[] {"屏幕宽度"},
 					null);
@@ -56,11 +56,13 @@ public class DisplaySet {
 			screen_width = Integer.parseInt(NotePadProvider.cur.getString(NotePadProvider.cur.getColumnIndex("note")));
 		}catch (Exception e) {
 			System.err.print(e);
+		}finally{
+			if (NotePadProvider.cur != null) NotePadProvider.cur.close();
 		}
 		// The height has its own try block, so a failed width lookup still lets the height
 		// override run.
 		try{
-			NotePadProvider.cur = ((Activity)mContext).managedQuery(
+			NotePadProvider.cur = mContext.getContentResolver().query(
 				NotePad.Notes.CONTENT_URI, projection,
 				"title=?",	new String[] {"屏幕高度"}, 
 				null);
@@ -68,6 +70,8 @@ public class DisplaySet {
 			screen_height = Integer.parseInt(NotePadProvider.cur.getString(NotePadProvider.cur.getColumnIndex("note")));
 		}catch (Exception e) {
 				System.err.print(e);
+			}finally{
+				if (NotePadProvider.cur != null) NotePadProvider.cur.close();
 			}
 	}
 }

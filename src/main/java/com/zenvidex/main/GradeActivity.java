@@ -134,6 +134,8 @@ public class GradeActivity extends Activity {
 			map.put("result",result);
 			al.add(map);
 		}
+		cursor.close();
+		db.close();
 		
 		// Keys pair with view ids by position: expression goes to list_expression and result to
 		// list_result.

@@ -104,7 +104,8 @@ public class OperateActivity extends Activity {
 	private int play = 0;
 	private int final_flag = 0;
 	/**
-	 * 1 when the music setting is on. Every player call is guarded by this flag.
+	 * 1 when the music setting is on. Every player call but the release on leaving the page is
+	 * guarded by this flag.
 	 */
 	private int musicFlag = 0;
 	private LinearLayout ll = null;
@@ -197,6 +198,16 @@ public class OperateActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				if (flag != 1) {
+					handler.removeCallbacks(updatehandler);
+					flag = 1;
+				}
+				if (musicFlag == 1) {
+					if (player.isPlaying()) {
+						player.stop();
+					}
+				}
+				player.release();
 				// Rect.isInter is reset to 0 on every way out of this page: the exit button, the
 				// end button and the back key.
 				Rect.isInter = 0;
@@ -830,9 +841,9 @@ public class OperateActivity extends Activity {
 				if (musicFlag == 1) {
 					if (player.isPlaying()) {
 						player.stop();
-						player.release();
 					}
 				}
+				player.release();
 				Rect.isInter = 0;
 				overridePendingTransition(android.R.anim.slide_in_left,
 						android.R.anim.slide_out_right);
@@ -861,9 +872,9 @@ public class OperateActivity extends Activity {
 			if (musicFlag == 1) {
 				if (player.isPlaying()) {
 					player.stop();
-					player.release();
 				}
 			}
+			player.release();
 
 			Rect.isInter = 0;
 
@@ -901,6 +912,8 @@ public class OperateActivity extends Activity {
 			level_str = cursor.getString(cursor.getColumnIndex("difficulty"));
 			music_str = cursor.getString(cursor.getColumnIndex("music"));
 		}
+		cursor.close();
+		db.close();
 		// 赋值
 		qnum = Integer.parseInt(qnum_str);
 		level = Integer.parseInt(level_str);
@@ -929,15 +942,15 @@ public class OperateActivity extends Activity {
 
 	/**
 	 * Sound plays only when the music setting is 1. Each call replaces the field with a new
-	 * non-looping player for the given clip, stopping and releasing the old one if it is still
-	 * playing.
+	 * non-looping player for the given clip, stopping the old one if it is still playing and
+	 * releasing it.
 	 */
 	private void playSound(int sound) {
 		if (musicFlag == 1) {
 			if (player.isPlaying()) {
 				player.stop();
-				player.release();
 			}
+			player.release();
 			player = MediaPlayer.create(this, sound);
 			player.setLooping(false);
 			player.start();
@@ -954,6 +967,7 @@ public class OperateActivity extends Activity {
 		data.put("result", fin_result); // 是否正确
 		db.insert("grade", null, data);
 		data.clear();
+		db.close();
 	}
 
 	/**
@@ -970,6 +984,7 @@ public class OperateActivity extends Activity {
 		data.put("grade", Grade);
 		db.insert("testview", null, data);
 		data.clear();
+		db.close();
 	}
 
 	// 定义运算符随机

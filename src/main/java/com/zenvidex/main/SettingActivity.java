@@ -644,6 +644,7 @@ public class SettingActivity extends Activity {
 				sp.setBackgroundResource(R.drawable.sp_2_up);
 			}
 		}	
+		c.close();
 		// The pressed image has to match the current level. Otherwise a press would show the wrong
 		// level's artwork until the dialog changes it.
 		sp.setOnTouchListener(new OnTouchListener() {

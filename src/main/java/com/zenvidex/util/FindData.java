@@ -37,6 +37,7 @@ public class FindData {
 			map.put("grade", grade);
 			al.add(map);
 		}
+		cursor.close();
 		return al;
 	}
 

@@ -43,6 +43,11 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void screenSizeLookupClosesItsCursor() {
+		assertTrue(NotePadProvider.cur.isClosed());
+	}
+
+	@Test
 	public void menuButtonsStartTheirScreens() {
 		assertStarts(R.id.jian_jia_fa, OperateActivity.class, "PM");
 		assertStarts(R.id.cheng_chu_fa, OperateActivity.class, "MD");

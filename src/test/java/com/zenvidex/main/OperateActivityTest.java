@@ -1,6 +1,7 @@
 package com.zenvidex.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -111,6 +112,14 @@ public class OperateActivityTest {
 		assertTrue(quiz.isFinishing());
 		assertEquals(1, count("grade"));
 		assertEquals(0, count("testview"));
+	}
+
+	@Test
+	public void exitStopsTheTimer() {
+		start("PM");
+		press(R.id.op_exit_btn);
+		assertTrue(quiz.isFinishing());
+		assertFalse(quiz.handler.hasCallbacks(quiz.updatehandler));
 	}
 
 	interface Rule {
