@@ -1009,7 +1009,7 @@ public class OperateActivity extends Activity {
 			symbol = rs.getPMSymbol();
 			PMCal(num1, num2, symbol);
 		} else if (str_intent.equals("MD")) {
-			symbol = rs.getMDSymobl();
+			symbol = rs.getMDSymbol();
 			MDCal(num1, num2, symbol);
 		} else if (str_intent.equals("MIX")) {
 			if (level == 0) {

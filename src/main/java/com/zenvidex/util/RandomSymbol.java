@@ -19,7 +19,7 @@ public class RandomSymbol {
 		symbol=random.nextInt(2);
 		return symbol;
 	}
-	public int getMDSymobl(){
+	public int getMDSymbol(){
 		// Shares getPMSymbol's range of 0 or 1.
 		symbol=this.getPMSymbol();
 		return symbol;
