@@ -117,7 +117,7 @@ public class OperateActivity extends Activity {
 
 	 //设置文字大小
 	private int ScreenWidth=0;
-	private int bgWeight=800;
+	private int bgWidth=800;
 	private int WordPx=0;
 
 	@Override
@@ -137,7 +137,7 @@ public class OperateActivity extends Activity {
 		ScreenWidth=DisplaySet.getInstance(this).getWidth();
 		// Font size is scaled from an 800-pixel-wide design. For example, a width of 1280 gives
 		// 1280 × 40 / 800 = 64 px.
-		WordPx=ScreenWidth*40/bgWeight;
+		WordPx=ScreenWidth*40/bgWidth;
 
 		next_btn = (Button) findViewById(R.id.next_btn);// 初始化控件
 		// All margins are scaled from an 800×480 layout. For example, a width of 1280 gives a left

@@ -92,7 +92,7 @@ public class SettingActivity extends Activity {
 	/**
 	 * Reference width the design was laid out for; all horizontal scaling divides by 800.
 	 */
-	private int bgWeight=800;//游戏界面的总宽度
+	private int bgWidth=800;//游戏界面的总宽度
 	private int WordPx=0;
 	
 	@Override
@@ -106,7 +106,7 @@ public class SettingActivity extends Activity {
 		ScreenWidth=DisplaySet.getInstance(SettingActivity.this).getWidth();
 		// Text size scales with screen width against the 800-wide reference; a 480-wide screen
 		// gives 480*38/800 = 22 px.
-		WordPx=(ScreenWidth*38)/bgWeight;
+		WordPx=(ScreenWidth*38)/bgWidth;
 		// Built from the application context and reused for every save confirmation; its view is
 		// set on each successful save.
 		toast=new Toast(getApplicationContext());
