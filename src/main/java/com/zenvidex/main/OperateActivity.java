@@ -46,7 +46,7 @@ public class OperateActivity extends Activity {
 	/**
 	 * Number of questions answered so far, from 0 up to qnum.
 	 */
-	private int time = 0;
+	private int answered_num = 0;
 	private String now = null;
 	/**
 	 * Elapsed seconds counted by updatehandler.
@@ -680,9 +680,9 @@ public class OperateActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				// time counts answered questions. Once it reaches qnum, further presses only show
+				// Once answered_num reaches qnum, further presses only show
 				// the finished toast and log the totals.
-				if (time < qnum) {
+				if (answered_num < qnum) {
 					// 判断是否达到题目数量
 					System.out.println(show_result);
 
@@ -763,9 +763,9 @@ public class OperateActivity extends Activity {
 							// before insertInTime writes the row, and only then does startRandom
 							// overwrite expression for the next question.
 							show_result = "";
-							time++;
+							answered_num++;
 							insertInTime();// 转换完成立即进行数据库插入操作
-							if (time != qnum) {
+							if (answered_num != qnum) {
 								startRandom();
 							} else {
 								if (musicFlag == 1) {
@@ -809,7 +809,7 @@ public class OperateActivity extends Activity {
 
 						}
 					}
-				}// end if time<qnum
+				}// end if answered_num<qnum
 
 				else {
 					// 自定义Toast
@@ -820,7 +820,7 @@ public class OperateActivity extends Activity {
 					toast.setDuration(Toast.LENGTH_SHORT);
 					toast.setView(layout);
 					toast.show();
-					System.out.println("答了：" + time + "道题目," + "得分:" + Grade);
+					System.out.println("答了：" + answered_num + "道题目," + "得分:" + Grade);
 					System.out.println(rantime + "秒");
 				}
 			}
