@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -258,8 +259,7 @@ public class OperateActivity extends Activity {
 
 		// 题目显示区
 		tv = (TextView) findViewById(R.id.question_content);
-		// Unit 0 is COMPLEX_UNIT_PX, so WordPx is applied as raw pixels.
-		tv.setTextSize(0, WordPx);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, WordPx);
 		tv.setTextColor(Color.WHITE);
 		rect.left = DisplaySet.getInstance(OperateActivity.this).getWidth() * 120 / 800;
 		rect.right = DisplaySet.getInstance(OperateActivity.this).getWidth() * 430 / 800;
@@ -269,7 +269,7 @@ public class OperateActivity extends Activity {
 		tv_mlp.setMargins(rect.left, rect.top, rect.right, rect.bottom);
 		// 答案显示区
 		answer_et = (TextView) findViewById(R.id.answer_result);
-		answer_et.setTextSize(0, WordPx);
+		answer_et.setTextSize(TypedValue.COMPLEX_UNIT_PX, WordPx);
 		answer_et.setTextColor(Color.BLACK);
 		rect.left = DisplaySet.getInstance(OperateActivity.this).getWidth() * 405 / 800;
 		rect.right = DisplaySet.getInstance(OperateActivity.this).getWidth() * 100 / 800;

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -145,9 +146,8 @@ public class SettingActivity extends Activity {
 		});
 		
 		save_et=(TextView)findViewById(R.id.question_count);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so WordPx is used as raw pixels and is not scaled
-		// again by density.
-		save_et.setTextSize(0, WordPx);
+		// WordPx is used as raw pixels and is not scaled again by density.
+		save_et.setTextSize(TypedValue.COMPLEX_UNIT_PX, WordPx);
 		save_et.setTextColor(Color.BLACK);
 		Rect.left=DisplaySet.getInstance(SettingActivity.this).getWidth()*410/800;
 		Rect.right=DisplaySet.getInstance(SettingActivity.this).getWidth()*200/800;
