@@ -1155,8 +1155,7 @@ public class OperateActivity extends Activity {
 			// The runnable reposts itself every 1000 ms and counts one second per run. Because the
 			// first run happens as soon as controller posts it, rantime is already 1 before a full
 			// second has passed.
-			long time = 1000;
-			handler.postDelayed(updatehandler, time);
+			handler.postDelayed(updatehandler, 1000);
 			rantime++;// 在每次计时时加1秒
 
 		}
