@@ -49,12 +49,11 @@ public class GradeList extends Activity {
 		rect.bottom = DisplaySet.getInstance(this).getHeight()*100/480;
 		((ViewGroup.MarginLayoutParams) lv.getLayoutParams()).setMargins(rect.left, rect.top, rect.right, rect.bottom); //设置margin
 		
-		ArrayList<HashMap<String, String>> al = new ArrayList<HashMap<String, String>>();
 		SQLiteHelper SQLH = new SQLiteHelper(this,"hc",null,1);
 		SQLiteDatabase db = SQLH.getReadableDatabase();
-		// Replaces the empty list above. Each map must carry the keys time, qnum, right, rantime
-		// and grade used by the adapter and GoToGrade.
-		al = new FindData().GetData(db, "testview");
+		// Each map must carry the keys time, qnum, right, rantime and grade used by the adapter and
+		// GoToGrade.
+		ArrayList<HashMap<String, String>> al = new FindData().GetData(db, "testview");
 		exit_btn = (Button)findViewById(R.id.glist_exit_btn);		
 		rect.left = DisplaySet.getInstance(this).getWidth()*700/800; 
 		rect.right = DisplaySet.getInstance(this).getWidth()*10/800;
@@ -115,17 +114,12 @@ public class GradeList extends Activity {
 	 * null extra.
 	 */
 	private void GoToGrade(HashMap<String,String> map) {// 跳转到成绩详情界面
-		String intent_time = map.get("time");
-		String intent_qnum = map.get("qnum");
-		String intent_right = map.get("right");
-		String intent_rantime = map.get("rantime");
-		String intent_grade = map.get("grade");
 	    Intent intent = new Intent();
-	    intent.putExtra("time", intent_time);
-	    intent.putExtra("qnum", intent_qnum);
-	    intent.putExtra("right", intent_right);
-	    intent.putExtra("rantime", intent_rantime);
-	    intent.putExtra("grade", intent_grade);
+	    intent.putExtra("time", map.get("time"));
+	    intent.putExtra("qnum", map.get("qnum"));
+	    intent.putExtra("right", map.get("right"));
+	    intent.putExtra("rantime", map.get("rantime"));
+	    intent.putExtra("grade", map.get("grade"));
 	    intent.setClass(GradeList.this, GradeActivity.class);
 	    GradeList.this.startActivity(intent);// 启动成绩详情界面
 		}

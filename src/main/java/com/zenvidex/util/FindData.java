@@ -22,19 +22,12 @@ public class FindData {
 		cursor=database.query(table, new String[]{"time","sum","right","ran","grade"}, null, null, null, null, null);
 		while(cursor.moveToNext()){
 			HashMap<String, String> map=new HashMap<String, String>();
-			
-			String time=cursor.getString(cursor.getColumnIndex("time"));
 			// Map keys differ from column names: "sum" is stored as "qnum" and "ran" as "rantime".
-			String qnum=cursor.getString(cursor.getColumnIndex("sum"));
-			String right=cursor.getString(cursor.getColumnIndex("right"));
-			String rantime=cursor.getString(cursor.getColumnIndex("ran"));
-			String grade=cursor.getString(cursor.getColumnIndex("grade"));
-			
-			map.put("time", time);
-			map.put("qnum", qnum);
-			map.put("right", right);
-			map.put("rantime", rantime);
-			map.put("grade", grade);
+			map.put("time", cursor.getString(cursor.getColumnIndex("time")));
+			map.put("qnum", cursor.getString(cursor.getColumnIndex("sum")));
+			map.put("right", cursor.getString(cursor.getColumnIndex("right")));
+			map.put("rantime", cursor.getString(cursor.getColumnIndex("ran")));
+			map.put("grade", cursor.getString(cursor.getColumnIndex("grade")));
 			al.add(map);
 		}
 		cursor.close();
