@@ -569,7 +569,6 @@ public class SettingActivity extends Activity {
 				 
 				 View view = LayoutInflater.from(SettingActivity.this)  
 			               .inflate(R.layout.level, null);  
-				level1_btn=(Button)view.findViewById(R.id.level1_btn);
 				final Dialog myDialog=new Dialog(SettingActivity.this,R.style.dialog);
 				myDialog.setContentView(view);
 				
