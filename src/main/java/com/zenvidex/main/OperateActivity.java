@@ -1135,14 +1135,12 @@ public class OperateActivity extends Activity {
 			System.out.println(expression + "=" + result);
 		} else if (symbol2 == 3)// 第2个是除，按乘处理
 		{
-			{
-				if (symbol == 0 || symbol == 1)
-					expression = "(" + expression + ")×" + num3;
-				else
-					expression += "×" + num3;
-				result *= num3;
-				System.out.println(expression + "=" + result);
-			}
+			if (symbol == 0 || symbol == 1)
+				expression = "(" + expression + ")×" + num3;
+			else
+				expression += "×" + num3;
+			result *= num3;
+			System.out.println(expression + "=" + result);
 		}
 	}
 
